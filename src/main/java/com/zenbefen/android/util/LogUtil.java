@@ -1,0 +1,19 @@
+package com.zenbefen.android.util;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "zenbefen";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
