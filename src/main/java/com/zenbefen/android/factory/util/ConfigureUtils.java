@@ -55,11 +55,11 @@ public class ConfigureUtils {
      * The value under a path of keys such as "attrs/clearCache", each key one object deeper.
      */
     public static String getMultiValue(Map<String, String> map, String path, String defValue) {
-        String value = null;
-        for (String key : path.split("/")) {
-            value = map == null ? null : map.get(key);
-            map = toMap(value);
+        String[] keys = path.split("/");
+        for (int i = 0; i < keys.length - 1; i++) {
+            map = toMap(map.get(keys[i]));
         }
+        String value = map.get(keys[keys.length - 1]);
         return TextUtils.isEmpty(value) ? defValue : value;
     }
 
