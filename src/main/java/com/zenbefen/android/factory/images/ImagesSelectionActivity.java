@@ -115,9 +115,8 @@ public class ImagesSelectionActivity extends BaseSimpleActivity {
                 } else {
                     intent = new Intent(ImagesSelectionActivity.this, ImageGridActivity.class);
                 }
-                // The grid position is counted from the end of dataList; with 5 buckets, position
-                // 0 opens index 4.
-                int childIdInPosition = dataList.size() - 1 - childId;
+                // The grid shows dataList in order, so position 0 opens index 0.
+                int childIdInPosition = childId;
                 intent.putExtra("buttonColor", buttonColor);
                 intent.putExtra("max_count", max_count);
                 // The cast throws ClassCastException at runtime if the bucket's list is not
