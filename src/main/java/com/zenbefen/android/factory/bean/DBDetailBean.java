@@ -1,0 +1,7 @@
+package com.zenbefen.android.factory.bean;
+
+/**
+ * A row of the read-data table DBDetailBean.
+ */
+public class DBDetailBean {
+}
