@@ -32,6 +32,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 @RunWith(RobolectricTestRunner.class)
 public class Spot4CreateCommentActivityTest {
     private final BlockingQueue<String> forms = new LinkedBlockingQueue<>();
+    private volatile String answerText = "[{\"copywriting\":\"评论成功\",\"copywriting_credit\":\"积分+5\"}]";
     private HttpServer server;
     private Spot4CreateCommentActivity activity;
 
@@ -40,7 +41,7 @@ public class Spot4CreateCommentActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             forms.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
-            byte[] answer = "[{\"copywriting\":\"评论成功\",\"copywriting_credit\":\"积分+5\"}]".getBytes(StandardCharsets.UTF_8);
+            byte[] answer = answerText.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
@@ -63,14 +64,18 @@ public class Spot4CreateCommentActivityTest {
         server.stop(0);
     }
 
-    @Test
-    public void submitPostsTheReplyAndShowsTheAnswer() throws Exception {
+    private void submit() throws Exception {
         ((EditText) activity.findViewById(R.id.comment_edit_input)).setText("好文");
         activity.findViewById(R.id.comment_submit_to).performClick();
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void submitPostsTheReplyAndShowsTheAnswer() throws Exception {
+        submit();
         String form = forms.poll();
         for (String field : new String[]{"content=好文", "topic_id=11", "thread_id=22", "type=comment", "reply_id=33"}) {
             assertTrue(form, form.contains(field));
@@ -78,6 +83,14 @@ public class Spot4CreateCommentActivityTest {
         assertEquals("评论成功，积分+5", ShadowToast.getTextOfLatestToast());
         assertEquals(111, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void errorAnswerIsShownAndSetsNoResult() throws Exception {
+        answerText = "{\"ErrorCode\":\"403\",\"ErrorText\":\"请先登录\"}";
+        submit();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(activity).getResultCode());
     }
 
     @Test

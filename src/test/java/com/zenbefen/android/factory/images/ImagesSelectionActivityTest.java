@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -84,5 +85,30 @@ public class ImagesSelectionActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(Bimp.tempSelectBitmap.isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void gridPicksUpToMaxCountAndDoneClosesTheAlbums() {
+        ArrayList<ImageItem> images = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            images.add(new ImageItem());
+        }
+        Activity albums = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagesSelectionActivity.choicePicsList.add(albums);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageGridActivity.class)
+                .putExtra(ImagesSelectionActivity.EXTRA_IMAGE_LIST, images).putExtra("max_count", 2);
+        ImageGridActivity activity = Robolectric.buildActivity(ImageGridActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.gridview);
+        for (int position : new int[]{0, 1, 2, 0, 2}) {
+            grid.performItemClick(null, position, position);
+        }
+        assertEquals(2, Bimp.tempSelectBitmap.size());
+        assertEquals(grid.getAdapter().getItem(1), Bimp.tempSelectBitmap.get(0));
+        assertEquals(grid.getAdapter().getItem(2), Bimp.tempSelectBitmap.get(1));
+
+        activity.findViewById(R.id.done).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(albums.isFinishing());
+        Bimp.tempSelectBitmap.clear();
     }
 }
