@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -44,7 +44,7 @@ public class ImageGridActivity extends Activity {
                 finish();
             }
         });
-        final ImageAdapter adapter = new ImageAdapter();
+        final ImageAdapter adapter = new ImageAdapter(dataList);
         GridView gridView = (GridView) findViewById(R.id.gridview);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -63,26 +63,15 @@ public class ImageGridActivity extends Activity {
         });
     }
 
-    private class ImageAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return dataList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return dataList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+    private class ImageAdapter extends ArrayAdapter<ImageItem> {
+        ImageAdapter(ArrayList<ImageItem> images) {
+            super(ImageGridActivity.this, 0, images);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView view = convertView != null ? (ImageView) convertView : new ImageView(ImageGridActivity.this);
-            ImageItem item = dataList.get(position);
+            ImageItem item = getItem(position);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 4;
             Bitmap bitmap = BitmapFactory.decodeFile(item.imagePath, options);
