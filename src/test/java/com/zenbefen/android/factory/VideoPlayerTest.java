@@ -124,6 +124,13 @@ public class VideoPlayerTest {
         listPlayer.onConfigurationChanged(config);
         assertEquals(320, container.getLayoutParams().width);
         assertEquals(180, container.getLayoutParams().height);
+
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        listPlayer.onConfigurationChanged(config);
+        listPlayer.onDestroy();
+        config.orientation = Configuration.ORIENTATION_PORTRAIT;
+        listPlayer.onConfigurationChanged(config);
+        assertEquals(320, container.getLayoutParams().width);
     }
 
     @Test

@@ -199,13 +199,18 @@ public class BaseListVideoPlayer implements IListVideoPlayer {
             EventUtil.getInstance().post("video_play_sign", "video_play_action", Integer.valueOf(1));
             lp.height = videoheight;
             lp.width = this.videoWidth;
-            mVideoPlayer.onOrientationPortrait();
+            // The player is gone when it was closed in landscape and the screen turns back.
+            if (mVideoPlayer != null) {
+                mVideoPlayer.onOrientationPortrait();
+            }
             ViewAnimator.putOn(mVideoFloatContainer).translationX(mCurrentPlayAreaX);
             ViewAnimator.putOn(mVideoFloatContainer).translationY(mOriginalHeight);
 
             //NOTE 设置状态栏的颜色
             SystemBarTintUtil.setSystemBarTintManagerColor(tintManager, ConfigureUtils.getMultiColor(ConfigureUtils.config_map, "attrs/colorScheme", "#000000"));
-            mVideoPlayer.showVideoCloseBtn();
+            if (mVideoPlayer != null) {
+                mVideoPlayer.showVideoCloseBtn();
+            }
         } else {
             if (!ConfigureUtils.isMoreModule(sign)) {
                 EventUtil.getInstance().post("hide_main_tab_sign", "hide_main_tab_action", Integer.valueOf(2));

@@ -74,7 +74,7 @@ public class UserCenterGo2Util {
                 }
             } else if (outLink.contains("message")) {
                 Go2Util.startDetailActivity(c, usersign, "UserMessage", null, null);
-            } else if (defaulOutLink.contains("search")
+            } else if (outLink.contains("search")
                     && !outLink.startsWith("http://")) {
                 Go2Util.goTo(c, Go2Util.join(SolidifyApi.search, "", null), SolidifyApi.search + "#", "", null);
             } else if (outLink.contains("renwu")) {

@@ -52,6 +52,15 @@ public class UserCenterGo2UtilTest {
     }
 
     @Test
+    public void theGivenLinkIsRoutedByItselfNotByTheDefault() {
+        Variable.SETTING_USER_TOKEN = "token";
+        UserCenterGo2Util.goBuiltInLink(activity, "mine/search", "mine/jifen", null);
+        assertEquals("com.zenbefen.android.factory.JiFenCenter", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        UserCenterGo2Util.goBuiltInLink(activity, null, "https://127.0.0.1/page", null);
+        assertEquals("https://127.0.0.1/page", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void meituWithoutAnImageToastsAndHttpOpensAView() {
         UserCenterGo2Util.goBuiltInLink(activity, "mine/meitu", "", null);
         assertEquals(activity.getString(R.string.no_ad), ShadowToast.getTextOfLatestToast());
