@@ -146,7 +146,7 @@ public class QiNiuPlayer extends PLVideoTextureView implements IVideoPlayer, PLO
 
     @Override
     public void setLive(boolean isLive) {
-        options.setInteger("live-streaming", 1);
+        options.setInteger("live-streaming", isLive ? 1 : 0);
     }
 
     @Override
@@ -175,14 +175,13 @@ public class QiNiuPlayer extends PLVideoTextureView implements IVideoPlayer, PLO
 
     @Override
     public void captureScreen(VideoPlayerUtil.ICaptureCallBack callback) {
-        SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMMddHHmmss");
         String picName = dateformat1.format(new Date());
         String mPath = Util.getScreenShotPath() + picName + ".png";
 
         Bitmap bm = getTextureView().getBitmap();
         File imageFile = new File(mPath);
-        try {
-            OutputStream fout = new FileOutputStream(imageFile);
+        try (OutputStream fout = new FileOutputStream(imageFile)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
             fout.close();

@@ -85,7 +85,7 @@ public class ImagesSelectionActivity extends BaseSimpleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true, so no key reaches the default handling, not only back.
+        // Back is handled here; every other key goes on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Leaving by back discards the shared picks, the same as the menu path.
             if (Bimp.tempSelectBitmap != null) {
@@ -95,8 +95,9 @@ public class ImagesSelectionActivity extends BaseSimpleActivity {
                 Bimp.cameradrr.clear();
             }
             goBackFI_SR();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
