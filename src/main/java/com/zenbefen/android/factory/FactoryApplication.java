@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.LogUtil;
 
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The app's start: keeps the application context for the static helpers, loads the settings and
@@ -27,7 +27,7 @@ public class FactoryApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         try (InputStream in = getAssets().open("config.json")) {
-            ConfigureUtils.config_map = ConfigureUtils.toMap(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            ConfigureUtils.config_map = ConfigureUtils.toMap(Util.readAll(in));
         } catch (Exception e) {
             LogUtil.e("config.json: " + e);
         }

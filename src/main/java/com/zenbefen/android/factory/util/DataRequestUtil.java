@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -61,12 +60,12 @@ public class DataRequestUtil {
                     int code = conn.getResponseCode();
                     ok = code >= 200 && code < 300;
                     InputStream in = ok ? conn.getInputStream() : conn.getErrorStream();
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    String body = "";
                     if (in != null) {
-                        in.transferTo(body);
+                        body = Util.readAll(in);
                         in.close();
                     }
-                    answer = ok ? body.toString("UTF-8") : "HTTP " + code + " " + body.toString("UTF-8");
+                    answer = ok ? body : "HTTP " + code + " " + body;
                     conn.disconnect();
                 } catch (Exception e) {
                     answer = e.toString();

@@ -16,7 +16,10 @@ import android.text.format.Formatter;
 import com.zenbefen.android.factory.FactoryApplication;
 import com.zenbefen.android.util.ResourceUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Reads the device and the system; what the system refuses gives an empty string.
@@ -111,6 +114,18 @@ public class Util {
      */
     public static String getPath() {
         return FactoryApplication.getContext().getExternalFilesDir(null).getPath() + File.separator;
+    }
+
+    /**
+     * Reads the stream to its end as UTF-8 text; InputStream.readAllBytes needs API 33.
+     */
+    public static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
     }
 
     public static boolean hasStorage() {
