@@ -175,8 +175,8 @@ public class QiNiuPlayer extends PLVideoTextureView implements IVideoPlayer, PLO
 
     @Override
     public void captureScreen(VideoPlayerUtil.ICaptureCallBack callback) {
-        SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMMddHHmmss");
-        String picName = dateformat1.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        String picName = dateFormat.format(new Date());
         String mPath = Util.getScreenShotPath() + picName + ".png";
 
         Bitmap bm = getTextureView().getBitmap();
@@ -196,9 +196,9 @@ public class QiNiuPlayer extends PLVideoTextureView implements IVideoPlayer, PLO
     }
 
     @Override
-    public void onBufferingUpdate(int i) {
+    public void onBufferingUpdate(int percent) {
         if (listener != null) {
-            listener.buffered("QINIU", i);
+            listener.buffered("QINIU", percent);
         }
     }
 
@@ -210,9 +210,9 @@ public class QiNiuPlayer extends PLVideoTextureView implements IVideoPlayer, PLO
     }
 
     @Override
-    public boolean onError(int i) {
+    public boolean onError(int errorCode) {
         if (listener != null) {
-            listener.error("QINIU", i, 0);
+            listener.error("QINIU", errorCode, 0);
         }
         return true;
     }
@@ -225,7 +225,7 @@ public class QiNiuPlayer extends PLVideoTextureView implements IVideoPlayer, PLO
     }
 
     @Override
-    public void onPrepared(int i) {
+    public void onPrepared(int preparedTime) {
         if (listener != null) {
             listener.prepared();
         }

@@ -109,20 +109,18 @@ public class ImagesSelectionActivity extends BaseSimpleActivity {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int childId, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
                 if (isFromGroupBuy) {
                     intent = new Intent(ImagesSelectionActivity.this, ImageGroupBuyGridActivity.class);
                 } else {
                     intent = new Intent(ImagesSelectionActivity.this, ImageGridActivity.class);
                 }
-                // The grid shows dataList in order, so position 0 opens index 0.
-                int childIdInPosition = childId;
                 intent.putExtra("buttonColor", buttonColor);
                 intent.putExtra("max_count", max_count);
                 // The cast throws ClassCastException at runtime if the bucket's list is not
                 // Serializable.
-                intent.putExtra(EXTRA_IMAGE_LIST, (Serializable) dataList.get(childIdInPosition).imageList);
+                intent.putExtra(EXTRA_IMAGE_LIST, (Serializable) dataList.get(position).imageList);
                 intent.putExtra("isCallImageItem", isCallImageItem);
                 startActivity(intent);
                 choicePicsList.add(ImagesSelectionActivity.this);

@@ -19,7 +19,7 @@ import java.util.Map;
 public interface IListVideoPlayer {
     void initVideoView(Context context, Map<String, String> data, int videoWidth, int videoHeight);
 
-    void startMoveFloatContainer(View playAreat, boolean isClicking);
+    void startMoveFloatContainer(View playArea, boolean isClicking);
 
     VideoPlayerBase getVideoPlayer();
 

@@ -89,13 +89,13 @@ public class CacheUtil {
      * Returns 0 if measuring throws.
      */
     public static long getFileSize(File file) {
-        FileSizeHelper getSize = new FileSizeHelper();
+        FileSizeHelper sizeHelper = new FileSizeHelper();
         long size = 0;
         try {
             if (file.isDirectory()) {
-                size = getSize.getFileSize(file);
+                size = sizeHelper.getFileSize(file);
             } else {
-                size = getSize.getFileSizes(file);
+                size = sizeHelper.getFileSizes(file);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +112,7 @@ public class CacheUtil {
     public static void deleteReadData(final FinalDb fdb) throws Exception {
         Class<? extends Activity> DBDetailBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("DBDetailBean"));
         Class<? extends Activity> ReadArticleDetailBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("ReadArticleDetailBean"));
-        Class<? extends Activity> RReadArticleListBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("ReadArticleListBean"));
+        Class<? extends Activity> ReadArticleListBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("ReadArticleListBean"));
         Class<? extends Activity> ReadMagazineBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("ReadMagazineBean"));
         Class<? extends Activity> DBReadedBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("DBReadedBean"));
         Class<? extends Activity> TagBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("TagBean"));
@@ -120,7 +120,7 @@ public class CacheUtil {
 
         fdb.deleteByWhere(DBDetailBeanClazz, null);
         fdb.deleteByWhere(ReadArticleDetailBeanClazz, null);
-        fdb.deleteByWhere(RReadArticleListBeanClazz, null);
+        fdb.deleteByWhere(ReadArticleListBeanClazz, null);
         fdb.deleteByWhere(ReadMagazineBeanClazz, null);
         fdb.deleteByWhere(DBReadedBeanClazz, null);
         fdb.deleteByWhere(TagBeanClazz, null);

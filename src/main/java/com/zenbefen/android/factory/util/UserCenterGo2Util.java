@@ -59,10 +59,10 @@ public class UserCenterGo2Util {
                 Go2Util.gotoEWM(c);
             } else if (outLink.contains("duihuan")) {
                 String url = ConfigureUtils.getUrl(ConfigureUtils.baseset_map, "creditsshopurl");
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", url);
-                bundle2.putSerializable("title", Util.getString(R.string.score_mall));
-                Go2Util.goTo(c, "", url, "", bundle2);
+                Bundle mallBundle = new Bundle();
+                mallBundle.putString("url", url);
+                mallBundle.putSerializable("title", Util.getString(R.string.score_mall));
+                Go2Util.goTo(c, "", url, "", mallBundle);
             } else if (outLink.contains("yijian")) {
                 // The feedback address is read from the "api" map of the module under usersign.
                 // When there is no "feedback_mobile" value, nothing opens.
