@@ -184,7 +184,6 @@ public class QiNiuPlayer extends PLVideoTextureView implements IVideoPlayer, PLO
         try (OutputStream fout = new FileOutputStream(imageFile)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
-            fout.close();
             callback.onSuccess(mPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public class Spot4CreateCommentActivity extends Activity {
     private void setFullScreen() {
         WindowManager manager = getWindowManager();
         Display display = manager.getDefaultDisplay();
-        android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = display.getWidth();
         getWindow().setAttributes(lp);
     }
@@ -94,9 +94,9 @@ public class Spot4CreateCommentActivity extends Activity {
     }
 
     private void initViews() {
-        mSubmitTv = (TextView) this.findViewById(R.id.comment_submit_to);
-        mCloseView =(TextView) this.findViewById(R.id.comment_cancle_btn);
-        mShareTitle = (TextView) this.findViewById(R.id.share_title);
+        mSubmitTv = this.findViewById(R.id.comment_submit_to);
+        mCloseView = this.findViewById(R.id.comment_cancle_btn);
+        mShareTitle = this.findViewById(R.id.share_title);
         if(sendComment){
             mShareTitle.setText(getResources().getString(R.string.spot_live_send_comment));
         }else{
@@ -122,7 +122,7 @@ public class Spot4CreateCommentActivity extends Activity {
             }
         });
 
-        mContent = (EditText) this.findViewById(R.id.comment_edit_input);
+        mContent = this.findViewById(R.id.comment_edit_input);
     }
 
     public void goBack() {

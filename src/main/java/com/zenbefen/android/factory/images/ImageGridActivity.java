@@ -45,7 +45,7 @@ public class ImageGridActivity extends Activity {
             }
         });
         final ImageAdapter adapter = new ImageAdapter(dataList);
-        GridView gridView = (GridView) findViewById(R.id.gridview);
+        GridView gridView = findViewById(R.id.gridview);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

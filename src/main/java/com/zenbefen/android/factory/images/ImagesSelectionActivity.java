@@ -104,7 +104,7 @@ public class ImagesSelectionActivity extends BaseSimpleActivity {
      * 显示相簿列表
      */
     private void initView() {
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         adapter = new ImageBucketAdapter(ImagesSelectionActivity.this, dataList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

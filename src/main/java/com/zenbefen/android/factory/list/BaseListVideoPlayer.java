@@ -194,9 +194,9 @@ public class BaseListVideoPlayer implements IListVideoPlayer {
         ViewGroup.LayoutParams lp = mVideoFloatContainer.getLayoutParams();
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (!ConfigureUtils.isMoreModule(sign)) {
-                EventUtil.getInstance().post("hide_main_tab_sign", "hide_main_tab_action", Integer.valueOf(1));
+                EventUtil.getInstance().post("hide_main_tab_sign", "hide_main_tab_action", 1);
             }
-            EventUtil.getInstance().post("video_play_sign", "video_play_action", Integer.valueOf(1));
+            EventUtil.getInstance().post("video_play_sign", "video_play_action", 1);
             lp.height = videoheight;
             lp.width = this.videoWidth;
             // The player is gone when it was closed in landscape and the screen turns back.
@@ -213,9 +213,9 @@ public class BaseListVideoPlayer implements IListVideoPlayer {
             }
         } else {
             if (!ConfigureUtils.isMoreModule(sign)) {
-                EventUtil.getInstance().post("hide_main_tab_sign", "hide_main_tab_action", Integer.valueOf(2));
+                EventUtil.getInstance().post("hide_main_tab_sign", "hide_main_tab_action", 2);
             }
-            EventUtil.getInstance().post("video_play_sign", "video_play_action", Integer.valueOf(2));
+            EventUtil.getInstance().post("video_play_sign", "video_play_action", 2);
             lp.height = Variable.WIDTH;
             lp.width = Variable.HEIGHT;
             mVideoPlayer.onOrientationLandscape();

@@ -1,6 +1,5 @@
 package com.zenbefen.android.factory.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -110,13 +109,13 @@ public class CacheUtil {
      * that throws stops the rest, and the exception goes to the caller.
      */
     public static void deleteReadData(final FinalDb fdb) throws Exception {
-        Class<? extends Activity> DBDetailBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("DBDetailBean"));
-        Class<? extends Activity> ReadArticleDetailBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("ReadArticleDetailBean"));
-        Class<? extends Activity> ReadArticleListBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("ReadArticleListBean"));
-        Class<? extends Activity> ReadMagazineBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("ReadMagazineBean"));
-        Class<? extends Activity> DBReadedBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("DBReadedBean"));
-        Class<? extends Activity> TagBeanClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("TagBean"));
-        Class<? extends Activity> BrowseHistoryClazz = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getClassName("BrowseHistoryBean"));
+        Class<?> DBDetailBeanClazz = ReflectUtil.getClass(Go2Util.getClassName("DBDetailBean"));
+        Class<?> ReadArticleDetailBeanClazz = ReflectUtil.getClass(Go2Util.getClassName("ReadArticleDetailBean"));
+        Class<?> ReadArticleListBeanClazz = ReflectUtil.getClass(Go2Util.getClassName("ReadArticleListBean"));
+        Class<?> ReadMagazineBeanClazz = ReflectUtil.getClass(Go2Util.getClassName("ReadMagazineBean"));
+        Class<?> DBReadedBeanClazz = ReflectUtil.getClass(Go2Util.getClassName("DBReadedBean"));
+        Class<?> TagBeanClazz = ReflectUtil.getClass(Go2Util.getClassName("TagBean"));
+        Class<?> BrowseHistoryClazz = ReflectUtil.getClass(Go2Util.getClassName("BrowseHistoryBean"));
 
         fdb.deleteByWhere(DBDetailBeanClazz, null);
         fdb.deleteByWhere(ReadArticleDetailBeanClazz, null);

@@ -67,7 +67,7 @@ public class UserCenterGo2Util {
                 // The feedback address is read from the "api" map of the module under usersign.
                 // When there is no "feedback_mobile" value, nothing opens.
                 String feedback_mobile = ConfigureUtils.getMultiValue(
-                        ConfigureUtils.toMap((String) ConfigureUtils.getModuleData(usersign).get("api")),
+                        ConfigureUtils.toMap(ConfigureUtils.getModuleData(usersign).get("api")),
                         "feedback_mobile", "");
                 if (!TextUtils.isEmpty(feedback_mobile)) {
                     Go2Util.goTo(c, "", feedback_mobile, null, null);
