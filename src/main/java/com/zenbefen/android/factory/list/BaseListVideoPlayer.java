@@ -78,7 +78,7 @@ public class BaseListVideoPlayer implements IListVideoPlayer {
 
             if (isClicking) {
                 // Reset before measuring so the container's screen position excludes its old
-                // offset. Area at y=640 and container at y=200 give an offset of 440.
+                // offset.
                 ViewAnimator.putOn(mVideoFloatContainer).translationY(0);
 
                 int[] areaLoc = new int[2];
@@ -306,14 +306,13 @@ public class BaseListVideoPlayer implements IListVideoPlayer {
                     mDistanceListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                     startMoveFloatContainer(null, false);
                 }
-                // Removes the header count so the index matches bean positions. With 1 header,
-                // first visible 3 becomes 2. An index still inside the headers is left unchanged.
+                // Removes the header count so the index matches bean positions. An index
+                // still inside the headers is left unchanged.
                 if (firstVisibleItem >= ((ListView) view).getHeaderViewsCount()) {
                     firstVisibleItem -= ((ListView) view).getHeaderViewsCount();
                 }
                 // 正在播放的条目滚出可见范围时关闭播放
                 if (mCurrentActiveVideoItem < firstVisibleItem || mCurrentActiveVideoItem > firstVisibleItem + visibleItemCount - 1) {
-                    // Active item 5 with first 2 and 3 visible is outside 2..4, so playback stops.
                     onDestroy();
                 }
             }
